@@ -1,0 +1,10 @@
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.tree.CommandNode;
+
+// Stand-in for Brigadier's LiteralArgumentBuilder.
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+	public LiteralArgumentBuilder(String literal) {
+		super(new CommandNode<>(literal, null));
+	}
+}
