@@ -4,25 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.belrelor.server.ServerKillManager;
 import com.belrelor.server.ServerKillState;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import launcher.Launcher;
 import net.minecraft.class_2487;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ServerTest {
+class ServerTest extends HostTest {
 	private static final List<String> CHANNELS = List.of("belrelor", "weboteam");
-
-	@TempDir
-	Path world;
-
-	@BeforeEach
-	void start() throws Exception {
-		Host.start(world);
-	}
 
 	private static int kills(String name) {
 		return ServerKillManager.getKills(Launcher.player(name));
@@ -30,7 +19,7 @@ class ServerTest {
 
 	@Test
 	void joinSendsKillsAndHudOnBothChannels() {
-		String out = Host.run("join Ana");
+		String out = run("join Ana");
 		for (String channel : CHANNELS) {
 			assertTrue(out.contains("Ana <- KillsSyncPayload[id=" + channel + ":kills_sync, kills=0]"));
 			assertTrue(out.contains("Ana <- HudConfigPayload[id=" + channel + ":hud_config, horizontal=0, vertical=0]"));
@@ -39,7 +28,7 @@ class ServerTest {
 
 	@Test
 	void onlyPvpKillsCountAndEveryPlayerGetsTheKillfeed() {
-		String out = Host.run("join Ben", "join Cid", "join Dee", "kill Cid Ben");
+		String out = run("join Ben", "join Cid", "join Dee", "kill Cid Ben");
 		assertEquals(1, kills("Ben"));
 		assertTrue(out.contains("Ben <- KillsSyncPayload[id=belrelor:kills_sync, kills=1]"));
 		for (String name : List.of("Ben", "Cid", "Dee")) {
@@ -48,7 +37,7 @@ class ServerTest {
 					+ ":killfeed, hasKiller=true, killerName=Ben, victimName=Cid]"));
 			}
 		}
-		out = Host.run("kill Ben", "kill Cid Cid");
+		out = run("kill Ben", "kill Cid Cid");
 		assertEquals(1, kills("Ben"));
 		assertEquals(0, kills("Cid"));
 		assertFalse(out.contains("KillsSyncPayload"));
@@ -57,10 +46,10 @@ class ServerTest {
 
 	@Test
 	void countsSurviveARestartOnTheSameWorld() throws Exception {
-		Host.run("join Eve", "join Fay", "kill Fay Eve");
+		run("join Eve", "join Fay", "kill Fay Eve");
 		Launcher.stop();
-		Host.start(world);
-		assertTrue(Host.run("join Eve").contains("Eve <- KillsSyncPayload[id=belrelor:kills_sync, kills=1]"));
+		start();
+		assertTrue(run("join Eve").contains("Eve <- KillsSyncPayload[id=belrelor:kills_sync, kills=1]"));
 	}
 
 	@Test

@@ -5,12 +5,18 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import launcher.Launcher;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
-// Loads the mod once, as the launcher does, and runs launcher lines, returning what they printed.
-final class Host {
+// Loads the mod once, as the launcher does, starts a server on a new world for each test, and runs launcher lines.
+abstract class HostTest {
 	private static boolean loaded;
 
-	static synchronized void start(Path world) throws Exception {
+	@TempDir
+	Path world;
+
+	@BeforeEach
+	void start() throws Exception {
 		if (!loaded) {
 			Launcher.load();
 			loaded = true;
