@@ -42,12 +42,12 @@ public class HudRenderer implements HudRenderCallback {
 		}
 
 		class_327 textRenderer = client.field_1772;
-		renderTopLeft(context, client, textRenderer);
+		renderInfoPanel(context, client, textRenderer);
 		renderKillfeed(context, client, textRenderer);
-		renderTopRight(context, client, textRenderer);
+		renderHeadPanel(context, client, textRenderer);
 	}
 
-	private void renderTopLeft(class_332 context, class_310 client, class_327 textRenderer) {
+	private void renderInfoPanel(class_332 context, class_310 client, class_327 textRenderer) {
 		boolean hudTop = ClientState.getHudVertical() == ClientState.HudVertical.TOP;
 		// At the bottom position the panel sits below the space reserved for the minimap
 		int boxY = hudTop ? HUD_MARGIN : (RESERVED_MINIMAP_HEIGHT + PADDING);
@@ -83,7 +83,7 @@ public class HudRenderer implements HudRenderCallback {
 		}
 	}
 
-	private void renderTopRight(class_332 context, class_310 client, class_327 textRenderer) {
+	private void renderHeadPanel(class_332 context, class_310 client, class_327 textRenderer) {
 		class_640 entry = client.method_1562().method_2871(client.field_1724.method_7334().getId());
 		String playerName = client.field_1724.method_7334().getName();
 		class_2960 skin = entry != null
