@@ -98,7 +98,6 @@ public class HudRenderer implements HudRenderCallback {
 		int boxX2 = headOnRight ? (client.method_22683().method_4486() - HUD_MARGIN) : (HUD_MARGIN + boxWidth);
 		int boxX1 = headOnRight ? (boxX2 - boxWidth) : HUD_MARGIN;
 		int boxY1 = HUD_MARGIN;
-		int boxY2 = boxY1 + boxHeight;
 
 		drawPanel(context, boxX1, boxY1, boxWidth, boxHeight);
 		int headX = boxX1 + PADDING;
