@@ -8,17 +8,17 @@ import net.minecraft.class_9139;
 
 public final class BelreLorNetwork {
 	public static final class_8710.class_9154<KillfeedPayload> KILLFEED =
-			new class_8710.class_9154(class_2960.method_60655("belrelor", "killfeed"));
+			new class_8710.class_9154<>(class_2960.method_60655("belrelor", "killfeed"));
 	public static final class_8710.class_9154<KillfeedPayload> LEGACY_KILLFEED =
-			new class_8710.class_9154(class_2960.method_60655("weboteam", "killfeed"));
+			new class_8710.class_9154<>(class_2960.method_60655("weboteam", "killfeed"));
 	public static final class_8710.class_9154<KillsSyncPayload> KILLS_SYNC =
-			new class_8710.class_9154(class_2960.method_60655("belrelor", "kills_sync"));
+			new class_8710.class_9154<>(class_2960.method_60655("belrelor", "kills_sync"));
 	public static final class_8710.class_9154<KillsSyncPayload> LEGACY_KILLS_SYNC =
-			new class_8710.class_9154(class_2960.method_60655("weboteam", "kills_sync"));
+			new class_8710.class_9154<>(class_2960.method_60655("weboteam", "kills_sync"));
 	public static final class_8710.class_9154<HudConfigPayload> HUD_CONFIG =
-			new class_8710.class_9154(class_2960.method_60655("belrelor", "hud_config"));
+			new class_8710.class_9154<>(class_2960.method_60655("belrelor", "hud_config"));
 	public static final class_8710.class_9154<HudConfigPayload> LEGACY_HUD_CONFIG =
-			new class_8710.class_9154(class_2960.method_60655("weboteam", "hud_config"));
+			new class_8710.class_9154<>(class_2960.method_60655("weboteam", "hud_config"));
 
 	private BelreLorNetwork() {
 	}
